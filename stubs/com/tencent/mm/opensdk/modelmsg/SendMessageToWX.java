@@ -1,0 +1,16 @@
+// Stand-in for the WeChat Open SDK: see README.
+package com.tencent.mm.opensdk.modelmsg;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public final class SendMessageToWX {
+  public static class Req extends BaseReq {
+    public WXMediaMessage message;
+    public int scene;
+
+    public int getType() {
+      return ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX;
+    }
+  }
+}
