@@ -12,36 +12,46 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+
+fun link(query: String) = Intent(Intent.ACTION_VIEW, Uri.parse("lorderio://open?$query"))
+
+/** Launches MainActivity as Android does, through MainApplication. */
+fun launchApp(intent: Intent? = null): ActivityController<MainActivity> =
+    Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+
+val ActivityController<MainActivity>.reactContext
+  get() = (get().application as ReactApplication).reactNativeHost.reactApplicationContext
+
+/** The module that JS finds by its name. */
+inline fun <reified T> ActivityController<MainActivity>.module(name: String) = reactContext.getNativeModule(name) as T
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
-  private fun link(query: String) = Intent(Intent.ACTION_VIEW, Uri.parse("lorderio://open?$query"))
-
   @Test
   fun startRegistersTheModulesWithTheActivityAsCurrent() {
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    val reactContext = (activity.application as ReactApplication).reactNativeHost.reactApplicationContext
-    assertTrue(activity.application is MainApplication)
-    assertEquals("LordeRio", activity.reactActivityDelegate.mainComponentName)
-    assertSame(activity, reactContext.currentActivity)
+    val app = launchApp()
+    assertTrue(app.get().application is MainApplication)
+    assertEquals("LordeRio", app.get().reactActivityDelegate.mainComponentName)
+    assertSame(app.get(), app.reactContext.currentActivity)
     for ((name, type) in mapOf(
         "AlipayModule" to AlipayModule::class.java,
         "BuildConfigModule" to BuildConfigModule::class.java,
         "CustomWeChatModule" to CustomWechatModule::class.java,
         "KeyboardModule" to KeyboardModule::class.java,
         "SharedPreferencesModule" to SharedPreferencesModule::class.java)) {
-      assertTrue(name, type.isInstance(reactContext.getNativeModule(name)))
+      assertTrue(name, type.isInstance(app.reactContext.getNativeModule(name)))
     }
   }
 
   @Test
   fun launchLinkStoresBothParametersAndANewIntentRemovesAMissingOne() {
-    val controller = Robolectric.buildActivity(MainActivity::class.java, link("talDeviceSn=SN1&talId=42")).setup()
-    val preferences = controller.get().getSharedPreferences("MyAppPreferences", Context.MODE_PRIVATE)
+    val app = launchApp(link("talDeviceSn=SN1&talId=42"))
+    val preferences = app.get().getSharedPreferences("MyAppPreferences", Context.MODE_PRIVATE)
     assertEquals("SN1", preferences.getString("talDeviceSn", null))
     assertEquals("42", preferences.getString("talId", null))
 
-    controller.newIntent(link("talDeviceSn=SN2"))
+    app.newIntent(link("talDeviceSn=SN2"))
     assertEquals("SN2", preferences.getString("talDeviceSn", null))
     assertNull(preferences.getString("talId", null))
   }
