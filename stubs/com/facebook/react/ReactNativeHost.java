@@ -16,7 +16,6 @@ public abstract class ReactNativeHost {
 
   protected abstract List<ReactPackage> getPackages();
 
-  /** The one context of the running app, made with its modules on first use. */
   public ReactApplicationContext getReactApplicationContext() {
     if (reactContext == null) {
       reactContext = new ReactApplicationContext(application);

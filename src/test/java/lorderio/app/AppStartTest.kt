@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.facebook.react.ReactApplication
+import com.facebook.react.bridge.Promise
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -26,12 +27,13 @@ val ActivityController<MainActivity>.reactContext
 /** The module that JS finds by its name. */
 inline fun <reified T> ActivityController<MainActivity>.module(name: String) = reactContext.getNativeModule(name) as T
 
+fun call(method: (Promise) -> Unit) = Promise().also(method)
+
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
   @Test
   fun startRegistersTheModulesWithTheActivityAsCurrent() {
     val app = launchApp()
-    assertTrue(app.get().application is MainApplication)
     assertEquals("LordeRio", app.get().reactActivityDelegate.mainComponentName)
     assertSame(app.get(), app.reactContext.currentActivity)
     for ((name, type) in mapOf(

@@ -19,10 +19,9 @@ class ModulesTest {
   private val inputManager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(InputManager::class.java))
 
   private fun addKeyboard(id: Int, external: Boolean) = inputManager.addInputDevice(
-      InputDevice.Builder().setId(id).setName("keyboard $id").setExternal(external)
-          .setSources(InputDevice.SOURCE_KEYBOARD).setKeyboardType(InputDevice.KEYBOARD_TYPE_ALPHABETIC).build())
+      InputDevice.Builder().setId(id).setExternal(external).setSources(InputDevice.SOURCE_KEYBOARD).build())
 
-  /** Android's report of a device change to the registered listeners, as InputManagerGlobal sends it. */
+  /** Android reports a device change to the registered listeners. */
   private fun report(message: String, id: Int) {
     val global = Class.forName("android.hardware.input.InputManagerGlobal")
     val what = Class.forName("android.hardware.input.InputManagerGlobal\$InputDeviceListenerDelegate")
@@ -31,8 +30,6 @@ class ModulesTest {
         .apply { isAccessible = true }.invoke(global.getMethod("getInstance").invoke(null), what, id)
     shadowOf(Looper.getMainLooper()).idle()
   }
-
-  private fun call(method: (Promise) -> Unit) = Promise().also(method)
 
   /** Waits for the pay thread, letting the main looper run what it posts. */
   private fun settled(promise: Promise): Promise {

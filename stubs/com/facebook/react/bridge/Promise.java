@@ -1,7 +1,6 @@
 // Stand-in for React Native: see README.
 package com.facebook.react.bridge;
 
-/** What JS gets back: the value resolved, or the code rejected with. */
 public class Promise {
   public Object value;
   public String code;

@@ -23,7 +23,6 @@ public class ReactApplicationContext extends ContextWrapper {
     nativeModules.put(module.getName(), module);
   }
 
-  /** What JS finds as NativeModules[name]. */
   public NativeModule getNativeModule(String name) {
     return nativeModules.get(name);
   }
@@ -36,7 +35,6 @@ public class ReactApplicationContext extends ContextWrapper {
     currentActivity = activity;
   }
 
-  /** No activity results or new intents reach modules here: their listeners do nothing. */
   public void addActivityEventListener(ActivityEventListener listener) {
   }
 

@@ -2,7 +2,6 @@
 package com.facebook.react.modules.core;
 
 public class DeviceEventManagerModule {
-  /** What modules emit to JS through; JS listeners are of the same type. */
   public interface RCTDeviceEventEmitter {
     void emit(String eventName, Object data);
   }

@@ -9,7 +9,7 @@ public abstract class BaseReq {
 
   public abstract int getType();
 
-  /** Puts the type and every field of the request, and of the objects it holds, as they go to WeChat. */
+  /** The type and fields of the request, and of what it holds. */
   public void toBundle(Bundle bundle) {
     bundle.putInt("type", getType());
     putFields(bundle, this);

@@ -10,7 +10,6 @@ public abstract class BaseResp {
 
   public abstract int getType();
 
-  /** Reads each field of the answer from the extras WeChat sends back. */
   public void fromBundle(Bundle bundle) {
     try {
       for (Field field : getClass().getFields()) {

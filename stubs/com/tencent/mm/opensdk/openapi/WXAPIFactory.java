@@ -1,5 +1,4 @@
 // Stand-in for the WeChat Open SDK: see README.
-// Its IWXAPI talks to the WeChat app, package com.tencent.mm, through Intents and their extras.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
