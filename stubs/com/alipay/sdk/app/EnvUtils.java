@@ -2,7 +2,7 @@
 package com.alipay.sdk.app;
 
 public class EnvUtils {
-  public enum EnvEnum { ONLINE, SANDBOX }
+  public enum EnvEnum { ONLINE }
 
   public static void setEnv(EnvEnum env) {
   }
