@@ -40,7 +40,7 @@ class AlipayModule(private val reactContext: ReactApplicationContext) : ReactCon
     }
     
     // payV2 blocks until the payment flow ends, so it runs off the bridge thread. Each call
-    // creates its own single-thread executor.
+    // creates its own single-thread executor, shut down once its task ends.
     val executor = Executors.newSingleThreadExecutor()
     executor.execute {
       try {
@@ -63,6 +63,7 @@ class AlipayModule(private val reactContext: ReactApplicationContext) : ReactCon
         }
       }
     }
+    executor.shutdown()
   }
 
 

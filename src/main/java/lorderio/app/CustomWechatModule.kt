@@ -41,6 +41,10 @@ class CustomWechatModule(reactContext: ReactApplicationContext) : ReactContextBa
     return "CustomWeChatModule"
   }
 
+  override fun invalidate() {
+    modules.remove(this)
+  }
+
   override fun onActivityResult(activity: Activity?, requestCode: Int, resultCode: Int, data: Intent?) {}
 
   override fun onNewIntent(intent: Intent?) {}
