@@ -28,7 +28,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
  */
 class CustomWechatModule(reactContext: ReactApplicationContext) : ReactContextBaseJavaModule(reactContext), ActivityEventListener, IWXAPIEventHandler {
   private val api: IWXAPI = WXAPIFactory.createWXAPI(reactContext, "YOUR_WECHAT_APP_ID", true)
-  private var reactContext: ReactApplicationContext? = null
 
     init {
       api.registerApp("YOUR_WECHAT_APP_ID")
