@@ -16,6 +16,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXTextObject
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -58,7 +59,7 @@ class CustomWechatModule(reactContext: ReactApplicationContext) : ReactContextBa
     if (type != null) {
       if (type == ConstantsAPI.COMMAND_SENDAUTH) {
         // COMMAND_SENDAUTH marks a SendAuth.Resp, which carries the code and state read below.
-        val authResp = resp as com.tencent.mm.opensdk.modelmsg.SendAuth.Resp
+        val authResp = resp as SendAuth.Resp
         val map: WritableMap = WritableNativeMap().apply {
           putString("code", authResp.code)
           putString("state", authResp.state)
@@ -125,7 +126,7 @@ class CustomWechatModule(reactContext: ReactApplicationContext) : ReactContextBa
     val textObject = WXTextObject()
     textObject.text = text
     
-    val msg = com.tencent.mm.opensdk.modelmsg.WXMediaMessage()
+    val msg = WXMediaMessage()
     msg.mediaObject = textObject
     msg.description = text
     
